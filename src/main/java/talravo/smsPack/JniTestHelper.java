@@ -216,6 +216,6 @@ public class JniTestHelper{
 	          sdDir = Environment.getExternalStorageDirectory();//获取跟目录  
 	       }    
 	        
-	        return sdDir.toString();
+	        return sdDir == null ? null : sdDir.toString();
 	 }
 }

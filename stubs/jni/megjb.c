@@ -1,0 +1,1 @@
+/* Stand-in for CMCC billing's native library libmegjb.so, which is not served: an empty library. */
