@@ -198,11 +198,11 @@ public class JniTestHelper{
     
 	public static void getMacAddr()
 	{ 
-        String str = AppActivity.getLocalMacAddress();
+        String mac = AppActivity.getLocalMacAddress();
         // Compares against the text "null", not a null reference.
-        if(!"null".equals(str))
+        if(!"null".equals(mac))
         {
-            sendMac(str);
+            sendMac(mac);
         }
     }
 	
